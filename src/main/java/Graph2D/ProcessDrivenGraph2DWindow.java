@@ -46,9 +46,8 @@ public class ProcessDrivenGraph2DWindow extends rg2d{
 	setBounds(0,0,720,640);
 	setVisible(true);
 
-	// The closePolicy argument is ignored; this constructor always sets EXIT_ON_CLOSE.
 	try{
-	    setDefaultCloseOperation(EXIT_ON_CLOSE);
+	    setDefaultCloseOperation(closePolicy);
 	    this.init(arg);
 	}catch(AccessControlException ae){
 	    ;
