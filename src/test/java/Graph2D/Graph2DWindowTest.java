@@ -66,6 +66,13 @@ public class Graph2DWindowTest{
 	Graph2DWindow w = new Graph2DWindow(new java.net.URL[]{a.toURI().toURL()});
 	assertArrayEquals(new int[]{1},w.line_N_splitted);
 	assertTrue(colourIn(w.getImage(),rg2d.colours[0]));
+	// Resizing the window redraws the graph at its new inner size, on the event thread.
+	w.setSize(400,300);
+	int width = 400 - w.getInsets().left - w.getInsets().right;
+	for(int i=0;i<50 && width != w.getImage().getWidth();i++){
+	    Thread.sleep(100);
+	}
+	assertEquals(width,w.getImage().getWidth());
 	w.dispose();
     }
 
