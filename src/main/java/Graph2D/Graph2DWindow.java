@@ -160,7 +160,7 @@ public class Graph2DWindow extends rg2d{
     /**
      * Exit-on-close is set only while plotting and is replaced by hide-on-close before returning.
      */
-    public Graph2DWindow(String sString,String title){
+    public Graph2DWindow(String vertexString,String title){
 	super();
 
 	setBounds(0,0,695,604);
@@ -177,7 +177,7 @@ public class Graph2DWindow extends rg2d{
 	line_N_splitted[0] = 1;
 
 	this.init();
-	this.plotVertexString(sString,title);
+	this.plotVertexString(vertexString,title);
 	this.setTitle(title+ " /" + version);
 	this.start();
 

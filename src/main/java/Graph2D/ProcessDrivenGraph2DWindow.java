@@ -190,7 +190,7 @@ public class ProcessDrivenGraph2DWindow extends rg2d{
 	graphResize();
     }
 
-    public ProcessDrivenGraph2DWindow(String sString,String title){
+    public ProcessDrivenGraph2DWindow(String vertexString,String title){
 	super();
 
 	setBounds(0,0,695,604);
@@ -207,7 +207,7 @@ public class ProcessDrivenGraph2DWindow extends rg2d{
 	line_N_splitted[0] = 1;
 
 	this.init();
-	this.plotVertexString(sString,title);
+	this.plotVertexString(vertexString,title);
 	this.setTitle(title+ " /" + version);
 	this.start();
 

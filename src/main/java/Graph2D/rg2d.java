@@ -83,12 +83,12 @@ public class rg2d extends JFrame{
 	}
     }
 
-    public synchronized void plotVertexString(String sString,String title){
+    public synchronized void plotVertexString(String vertexString,String title){
 	curves.clear();
 	file_N = 1;
 	filename = new String[]{title};
 	try{
-	    line_N_splitted = new int[]{readCurves(new StringReader(sString))};
+	    line_N_splitted = new int[]{readCurves(new StringReader(vertexString))};
 	}catch(IOException ie){
 	}
     }
