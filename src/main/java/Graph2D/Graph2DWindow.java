@@ -1,6 +1,5 @@
 package Graph2D;
 
-import java.io.File;
 import java.net.URL;
 import java.security.AccessControlException;
 
@@ -45,18 +44,6 @@ public class Graph2DWindow extends rg2d{
 	// 1.
 	line_N_splitted = new int[file_N];
 
-	String pressedDroppedFiles = new String("");
-
-	// Only the base names are joined, space separated, and the result is never used afterwards.
-	for(int i=0;i<file_N;i++){
-	    try{
-		File f = new File(arg[i]);
-		pressedDroppedFiles = pressedDroppedFiles + f.getName();
-		pressedDroppedFiles = pressedDroppedFiles + " ";
-	    }catch(NullPointerException ne){
-	    }
-	}
-
 	// The height shrinks from 604 to 572 before init, so init sees the final window size.
 	setBounds(0,0,695,572);
 	this.init(arg);
@@ -84,11 +71,6 @@ public class Graph2DWindow extends rg2d{
 	this.init(new String[]{arg});
 
 	try{
-	    File f = new File(arg);
-	}catch(NullPointerException ne){
-	}
-
-	try{
 	    setDefaultCloseOperation(HIDE_ON_CLOSE);
 	}catch(AccessControlException ae){
 	}
@@ -109,7 +91,7 @@ public class Graph2DWindow extends rg2d{
 
 	line_N_splitted = new int[file_N];
 
-	String pressedDroppedFiles = new String("");
+	String pressedDroppedFiles = "";
 
 	for(int i=0;i<file_N;i++){
 	    pressedDroppedFiles = pressedDroppedFiles + arg[i].toString();

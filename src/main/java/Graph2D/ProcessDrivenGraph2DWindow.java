@@ -84,16 +84,6 @@ public class ProcessDrivenGraph2DWindow extends rg2d{
 
 	line_N_splitted = new int[file_N];
 
-	String pressedDroppedFiles = new String("");
-
-	for(int i=0;i<file_N;i++){
-	    try{
-		File f = new File(arg[i]);
-		pressedDroppedFiles = pressedDroppedFiles + f.getName();
-		pressedDroppedFiles = pressedDroppedFiles + " ";
-	    }catch(NullPointerException ne){
-	    }
-	}
 	setBounds(0,0,695,572);
 	this.init(arg);
 	try{
@@ -119,11 +109,6 @@ public class ProcessDrivenGraph2DWindow extends rg2d{
 	this.init(new String[]{arg});
 
 	try{
-	    File f = new File(arg);
-	}catch(NullPointerException ne){
-	}
-
-	try{
 	    setDefaultCloseOperation(HIDE_ON_CLOSE);
 	}catch(AccessControlException ae){
 	}
@@ -144,7 +129,7 @@ public class ProcessDrivenGraph2DWindow extends rg2d{
 
 	line_N_splitted = new int[file_N];
 
-	String pressedDroppedFiles = new String("");
+	String pressedDroppedFiles = "";
 
 	for(int i=0;i<file_N;i++){
 	    pressedDroppedFiles = pressedDroppedFiles + arg[i].toString();
